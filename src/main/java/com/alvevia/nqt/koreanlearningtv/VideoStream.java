@@ -3,7 +3,6 @@ package com.alvevia.nqt.koreanlearningtv;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -136,7 +135,7 @@ public class VideoStream extends YouTubeBaseActivity implements YouTubePlayer.On
     }
 
     @Override
-    public void onSaveInstanceState(final Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(final Bundle outState) {
         ParseJson parseJson = new ParseJson(MainActivity.url, this);
         parseJson.getList(new ParseJson.CallBack() {
             @Override
@@ -144,7 +143,7 @@ public class VideoStream extends YouTubeBaseActivity implements YouTubePlayer.On
                 outState.putParcelableArrayList("list", list);
             }
         });
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
