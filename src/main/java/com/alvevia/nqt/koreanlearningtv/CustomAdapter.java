@@ -39,7 +39,7 @@ public class CustomAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return listVideo.size();
+        return position;
     }
 
     @Override

@@ -53,13 +53,14 @@ public class VideoStream extends YouTubeBaseActivity implements YouTubePlayer.On
         mInterstitialAd.loadAd(adRequest);
 
         // On a fresh start, the adapter is built inside the fetch callback. On restore, the list
-        // is read from the "list" key into the field.
+        // is read from the "list" key into the field and shown.
         if (savedInstanceState == null) {
             try {
                 parseJson = new ParseJson(MainActivity.url, this);
                 parseJson.getList(new ParseJson.CallBack() {
                     @Override
                     public void success(ArrayList<Korean> list) {
+                        VideoStream.this.list = list;
                         con = new CustomAdapter(VideoStream.this, list);
                         lv.setAdapter(con);
                     }
@@ -69,6 +70,8 @@ public class VideoStream extends YouTubeBaseActivity implements YouTubePlayer.On
             }
         } else {
             list = savedInstanceState.getParcelableArrayList("list");
+            con = new CustomAdapter(this, list);
+            lv.setAdapter(con);
         }
 
         adRequest = new AdRequest.Builder().build();
@@ -136,13 +139,7 @@ public class VideoStream extends YouTubeBaseActivity implements YouTubePlayer.On
 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
-        ParseJson parseJson = new ParseJson(MainActivity.url, this);
-        parseJson.getList(new ParseJson.CallBack() {
-            @Override
-            public void success(ArrayList<Korean> list) {
-                outState.putParcelableArrayList("list", list);
-            }
-        });
+        outState.putParcelableArrayList("list", list);
         super.onSaveInstanceState(outState);
     }
 

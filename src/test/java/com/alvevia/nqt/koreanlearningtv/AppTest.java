@@ -145,9 +145,10 @@ public class AppTest {
     @Test
     public void savedStateKeepsList() {
         Bundle state = new Bundle();
-        stream().setup().saveInstanceState(state);
-        waitFor(() -> state.containsKey("list"));
-        assertEquals("Greetings in Korean", stream().create(state).get().list.get(1).getName());
+        ActivityController<VideoStream> saved = stream().setup();
+        shown(saved.get().lv);
+        saved.saveInstanceState(state);
+        assertEquals("Greetings in Korean", title(shown(stream().setup(state).get().lv), 1));
     }
 
     @Test
