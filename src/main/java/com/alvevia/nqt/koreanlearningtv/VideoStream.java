@@ -17,7 +17,6 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Plays the video whose id comes in the "link" extra and lists videos below it. Tapping one starts
@@ -38,7 +37,6 @@ public class VideoStream extends YouTubeBaseActivity implements YouTubePlayer.On
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stream_video);
-        Random r = new Random();
         YouTubePlayerView youTubePlayerView = findViewById(R.id.test);
         youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
         // The player reports back through onInitializationSuccess, which passes this id to
