@@ -23,10 +23,10 @@ import java.util.ArrayList;
  * a new VideoStream with that item's url and finishes this one.
  */
 public class VideoStream extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener, AdapterView.OnItemClickListener {
-    YouTubePlayer you;
+    YouTubePlayer youTubePlayer;
     String id;
     private AdView mAdView;
-    CustomAdapter con;
+    CustomAdapter adapter;
     ArrayList<Korean> list = new ArrayList<>();
     ParseJson parseJson;
     ListView lv;
@@ -59,8 +59,8 @@ public class VideoStream extends YouTubeBaseActivity implements YouTubePlayer.On
                     @Override
                     public void success(ArrayList<Korean> list) {
                         VideoStream.this.list = list;
-                        con = new CustomAdapter(VideoStream.this, list);
-                        lv.setAdapter(con);
+                        adapter = new CustomAdapter(VideoStream.this, list);
+                        lv.setAdapter(adapter);
                     }
                 });
             } catch (Exception e) {
@@ -68,8 +68,8 @@ public class VideoStream extends YouTubeBaseActivity implements YouTubePlayer.On
             }
         } else {
             list = savedInstanceState.getParcelableArrayList("list");
-            con = new CustomAdapter(this, list);
-            lv.setAdapter(con);
+            adapter = new CustomAdapter(this, list);
+            lv.setAdapter(adapter);
         }
 
         adRequest = new AdRequest.Builder().build();
@@ -89,8 +89,8 @@ public class VideoStream extends YouTubeBaseActivity implements YouTubePlayer.On
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
-        you = player;
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+        youTubePlayer = player;
         player.loadVideo(id);
     }
 
