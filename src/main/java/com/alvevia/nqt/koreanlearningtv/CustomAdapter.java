@@ -47,10 +47,10 @@ public class CustomAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is not used, so the listeners below
         // belong only to this row's buttons.
         View view = LayoutInflater.from(context).inflate(R.layout.item, parent, false);
-        final ImageView img =  view.findViewById(R.id.img);
-        final TextView title =  view.findViewById(R.id.title);
-        final ImageButton likean =  view.findViewById(R.id.likean);
-        final ImageButton likehien =  view.findViewById(R.id.likehien);
+        final ImageView img = view.findViewById(R.id.img);
+        final TextView title = view.findViewById(R.id.title);
+        final ImageButton likean = view.findViewById(R.id.likean);
+        final ImageButton likehien = view.findViewById(R.id.likehien);
         Korean video = listVideo.get(position);
 
         Glide
